@@ -1,0 +1,50 @@
+package app.callbacks;
+
+import android.util.Log;
+
+import best2017translatorapps.russian.arabic.translator.MainActivity;
+
+import com.google.android.play.core.install.zza;
+
+import playupdate.UpdateClient;
+import update.UpdateManager;
+
+/**
+ * Handles Play Store install state updates.
+ */
+public final class InstallStateHandler {
+
+    public final UpdateManager updateManager;
+
+    public InstallStateHandler(UpdateManager updateManager) {
+        this.updateManager = updateManager;
+    }
+
+    /**
+     * Status 11 shows an update message with an action. Status 4 detaches this handler, so it gets
+     * no later states. Every other status is only logged.
+     */
+    public final void handleInstallState(zza installState) {
+        UpdateManager manager = this.updateManager;
+        int status = installState.a;
+        if (status == 11) {
+            MainActivity activity = (MainActivity) manager.activity;
+            String text = activity.getString(2131951713);
+            UpdateManager.showUpdateMessage(manager, activity, text,
+                    ((MainActivity) manager.activity).getString(2131951951),
+                    new UpdateActionListener(manager, 2));
+        } else if (status == 4) {
+            UpdateClient appUpdateManager = (UpdateClient) manager.appUpdateManager;
+            // With no client set there is nothing to detach, and the call returns.
+            if (appUpdateManager != null) {
+                // Holds the client's monitor so the removal cannot interleave with other code
+                // synchronized on the same client.
+                synchronized (appUpdateManager) {
+                    appUpdateManager.listeners.remove(this);
+                }
+            }
+        } else {
+            Log.i("App Update Status", "InstallStateUpdatedListener: state: " + status);
+        }
+    }
+}

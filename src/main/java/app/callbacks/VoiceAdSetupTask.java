@@ -1,0 +1,125 @@
+package app.callbacks;
+
+import android.os.Build;
+import android.util.DisplayMetrics;
+import android.view.ViewGroup;
+import android.view.WindowMetrics;
+
+import best2017translatorapps.russian.arabic.translator.VoiceTranslator;
+
+import com.applovin.impl.B3_2;
+
+import adrequest.RequestOptions;
+import ads.BannerAdView;
+import ads.BannerRequest;
+import ads.BannerSize;
+import ads.BaseBannerView;
+
+/**
+ * Shared task that sets up top/bottom banner ad views for VoiceTranslator.
+ * Variant selects whether top or bottom ad is set up.
+ */
+public final class VoiceAdSetupTask implements Runnable {
+
+    public final int variant;
+    public final VoiceTranslator translator;
+
+    public VoiceAdSetupTask(VoiceTranslator translator, int variant) {
+        this.variant = variant;
+        this.translator = translator;
+    }
+
+    @Override
+    public final void run() {
+        VoiceTranslator translator = this.translator;
+        switch (variant) {
+            case 0: {
+                int i = VoiceTranslator.classFlags;
+                translator.topAdView = new BannerAdView(translator);
+                BaseBannerView ad = translator.topAdView;
+                ad.setAdUnitId(translator.getResources().getString(2131951650));
+
+                BaseBannerView topAd = translator.topAdView;
+
+                DisplayMetrics metrics = translator.getResources().getDisplayMetrics();
+                int widthPx;
+                // API 30 and later read the current window bounds. Older versions use the display
+                // width from DisplayMetrics.
+                if (Build.VERSION.SDK_INT >= 30) {
+                    WindowMetrics windowMetrics = translator.getWindowManager().getCurrentWindowMetrics();
+                    widthPx = windowMetrics.getBounds().width();
+                } else {
+                    widthPx = metrics.widthPixels;
+                }
+                // Pixels to dp for the adaptive size. For example, 720 px at density 2.0 gives 360
+                // dp, and fractions are truncated by the int cast.
+                float widthDp = widthPx / metrics.density;
+                topAd.setAdSize(BannerSize.forWidth(translator, (int) widthDp));
+
+                ViewGroup container = translator.adTopViewContainer;
+                // Clearing first leaves exactly one banner in the top container when the task runs
+                // more than once.
+                container.removeAllViews();
+                container = translator.adTopViewContainer;
+                container.addView(translator.topAdView);
+
+                BannerRequest request;
+                // Only a remote value equal to "come", with case ignored, takes the collapsible
+                // request. Any other value loads with plain options.
+                if (translator.remoteConfig.getString("app_topbanner_tapdown_tag").equalsIgnoreCase("come")) {
+                    RequestOptions reqConfig = RequestOptionsFactory.fromExtras(B3_2.j("collapsible", "top"));
+                    request = new BannerRequest(reqConfig);
+                } else {
+                    RequestOptions builder = new RequestOptions(21);
+                    request = new BannerRequest(builder);
+                }
+
+                BaseBannerView adToLoad = translator.topAdView;
+                // Load comes last, after the unit id, size and container are all set.
+                adToLoad.load(request);
+                break;
+            }
+            default: {
+                // Bottom banner: the same steps, using the bottom unit id, the bottom container
+                // and the bottom remote key.
+                int i = VoiceTranslator.classFlags;
+                translator.bottomAdView = new BannerAdView(translator);
+                BaseBannerView adView2 = translator.bottomAdView;
+                adView2.setAdUnitId(translator.getResources().getString(2131951647));
+
+                BaseBannerView bottomAd = translator.bottomAdView;
+
+                DisplayMetrics metrics = translator.getResources().getDisplayMetrics();
+                int widthPx;
+                if (Build.VERSION.SDK_INT >= 30) {
+                    WindowMetrics windowMetrics = translator.getWindowManager().getCurrentWindowMetrics();
+                    widthPx = windowMetrics.getBounds().width();
+                } else {
+                    widthPx = metrics.widthPixels;
+                }
+                float widthDp = widthPx / metrics.density;
+                bottomAd.setAdSize(BannerSize.forWidth(translator, (int) widthDp));
+
+                ViewGroup container = translator.adContainerView;
+                // Clearing first leaves exactly one banner in the bottom container when the task
+                // runs more than once.
+                container.removeAllViews();
+                container = translator.adContainerView;
+                container.addView(translator.bottomAdView);
+
+                BannerRequest request;
+                if (translator.remoteConfig.getString("app_bottombanner_tapdown_tag").equalsIgnoreCase("come")) {
+                    RequestOptions reqConfig = RequestOptionsFactory.fromExtras(B3_2.j("collapsible", "bottom"));
+                    request = new BannerRequest(reqConfig);
+                } else {
+                    RequestOptions builder = new RequestOptions(21);
+                    request = new BannerRequest(builder);
+                }
+
+                BaseBannerView adToLoad = translator.bottomAdView;
+                adToLoad.load(request);
+                break;
+            }
+        }
+    }
+}
