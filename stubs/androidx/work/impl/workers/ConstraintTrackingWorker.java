@@ -1,0 +1,10 @@
+// Stand-in for the work library's constraint-tracking worker: its lock, constraint flag and result future.
+package androidx.work.impl.workers;
+
+import workfutures.WorkResultFuture;
+
+public final class ConstraintTrackingWorker {
+    public final Object h = new Object();
+    public boolean i;
+    public final WorkResultFuture j = new WorkResultFuture();
+}

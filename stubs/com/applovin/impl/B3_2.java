@@ -1,0 +1,12 @@
+// Stand-in for the ad SDK's bundle helper: a Bundle of one key and value.
+package com.applovin.impl;
+
+import android.os.Bundle;
+
+public final class B3_2 {
+    public static Bundle j(String key, String value) {
+        Bundle bundle = new Bundle();
+        bundle.putString(key, value);
+        return bundle;
+    }
+}
