@@ -1,0 +1,102 @@
+package best2017translatorapps.russian.arabic.translator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.util.Log;
+import android.widget.ImageButton;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.play.core.install.zza;
+
+import graphics.ArrowIconDrawable;
+import playupdate.UpdateClient;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+
+/** MainActivity's navigation drawer and in-app update. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+    private void tapNavigation(boolean open) {
+        for (int i = 0; i < main.toolbar.getChildCount(); i++) {
+            if (main.toolbar.getChildAt(i) instanceof ImageButton) {
+                main.toolbar.getChildAt(i).performClick();
+            }
+        }
+        DrawerLayout drawer = main.findViewById(R.id.drawer);
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            drawer.computeScroll(); // what each drawn frame does on a device
+        }
+        assertEquals(open, drawer.isDrawerOpen(GravityCompat.START));
+        assertEquals(open ? 1f : 0f, main.toggle.arrowDrawable.progress, 0f);
+        assertEquals(open, main.toggle.arrowDrawable.flipped);
+        assertEquals(main.getString(open ? 2131951924 : 2131951925), main.toolbar.getNavigationContentDescription());
+    }
+
+    @Test
+    public void navigationButtonOpensAndClosesTheDrawer() {
+        assertEquals(main.toggle.arrowDrawable, main.toolbar.getNavigationIcon());
+        tapNavigation(true);
+        tapNavigation(false);
+    }
+
+    @Test
+    public void slideOffsetIsClampedAndKeepsTheDirectionMidway() {
+        ArrowIconDrawable arrow = main.toggle.arrowDrawable;
+        main.toggle.onDrawerSlide(null, 1.3f);
+        assertEquals(1f, arrow.progress, 0f);
+        main.toggle.onDrawerSlide(null, 0.4f);
+        assertEquals(0.4f, arrow.progress, 0f);
+        assertTrue(arrow.flipped);
+        main.toggle.onDrawerSlide(null, -0.2f);
+        assertEquals(0f, arrow.progress, 0f);
+        assertFalse(arrow.flipped);
+    }
+
+    @Test
+    public void downloadedUpdateRestartsThroughTheClient() {
+        UpdateClient client = main.updateManager.appUpdateManager;
+        client.deliverState(new zza(2));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("InstallStateUpdatedListener: state: 2", last("App Update Status").msg);
+        client.deliverState(new zza(11));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(main.getString(2131951713), shadowOf(dialog).getMessage());
+        assertEquals(main.getString(2131951951), dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Log.DEBUG, last("App Update Status").type);
+        assertEquals("App update completed successfully.", last("App Update Status").msg);
+    }
+
+    @Test
+    public void installedStatusDetachesTheHandler() {
+        UpdateClient client = main.updateManager.appUpdateManager;
+        client.deliverState(new zza(4));
+        assertTrue(client.listeners.isEmpty());
+        client.deliverState(new zza(11));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    private static ShadowLog.LogItem last(String tag) {
+        return ShadowLog.getLogsForTag(tag).get(ShadowLog.getLogsForTag(tag).size() - 1);
+    }
+}
