@@ -55,6 +55,9 @@ public class MainActivityTest {
     public void navigationButtonOpensAndClosesTheDrawer() {
         assertEquals(main.toggle.arrowDrawable, main.toolbar.getNavigationIcon());
         tapNavigation(true);
+        main.findViewById(R.id.drawer).findViewWithTag("OfflineVoiceTranslator").performClick();
+        assertEquals(OfflineVoiceTranslator.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         tapNavigation(false);
     }
 
