@@ -6,7 +6,7 @@ import android.widget.Toast;
 /** A short message shown over the screen that holds the view. */
 public final class Notice {
 
-    public final Toast toast;
+    private final Toast toast;
 
     private Notice(Toast toast) {
         this.toast = toast;
