@@ -24,4 +24,8 @@ public class BaseBannerView extends FrameLayout {
     public void load(BannerRequest request) {
         this.request = request;
     }
+
+    public void destroy() {
+        request = null;
+    }
 }

@@ -35,6 +35,10 @@ public final class ChatAdSetupTask implements Runnable {
         switch (variant) {
             case 0: {
                 int i = ChatTranslator.classFlags;
+                // A banner from an earlier run is destroyed before it is replaced.
+                if (translator.topAdView != null) {
+                    translator.topAdView.destroy();
+                }
                 translator.topAdView = new BannerAdView(translator);
                 BaseBannerView ad = translator.topAdView;
                 ad.setAdUnitId(translator.getResources().getString(2131951650));
@@ -83,6 +87,9 @@ public final class ChatAdSetupTask implements Runnable {
                 // Bottom banner: the same steps, using the bottom unit id, the bottom container
                 // and the bottom remote key.
                 int i = ChatTranslator.classFlags;
+                if (translator.bottomAdView != null) {
+                    translator.bottomAdView.destroy();
+                }
                 translator.bottomAdView = new BannerAdView(translator);
                 BaseBannerView adView2 = translator.bottomAdView;
                 adView2.setAdUnitId(translator.getResources().getString(2131951647));

@@ -34,6 +34,10 @@ public final class TranslateAdSetupTask implements Runnable {
         switch (variant) {
             case 0: {
                 int i = TranslateActivity.classFlags;
+                // A banner from an earlier run is destroyed before it is replaced.
+                if (activity.topAdView != null) {
+                    activity.topAdView.destroy();
+                }
                 activity.topAdView = new BannerAdView(activity);
                 BaseBannerView ad = activity.topAdView;
                 ad.setAdUnitId(activity.getResources().getString(2131951650));
@@ -81,6 +85,9 @@ public final class TranslateAdSetupTask implements Runnable {
                 // Bottom banner: the same steps, using the bottom unit id, the bottom container
                 // and the bottom remote key.
                 int i = TranslateActivity.classFlags;
+                if (activity.bottomAdView != null) {
+                    activity.bottomAdView.destroy();
+                }
                 activity.bottomAdView = new BannerAdView(activity);
                 BaseBannerView adView2 = activity.bottomAdView;
                 adView2.setAdUnitId(activity.getResources().getString(2131951647));

@@ -183,6 +183,7 @@ public final class BackgroundTask implements Runnable {
                 } catch (Exception e) {
                     activity.handler.sendMessage(activity.handler.obtainMessage(1));
                     e.printStackTrace();
+                    break;
                 }
                 // A non-empty result means the translation succeeded.
                 if (TranslationState.result.length() > 0) {
@@ -226,6 +227,7 @@ public final class BackgroundTask implements Runnable {
                 } catch (Exception e) {
                     activity.handler.sendMessage(activity.handler.obtainMessage(1));
                     e.printStackTrace();
+                    break;
                 }
                 if (TranslationState.result.length() > 0) {
                     activity.handler.sendMessage(activity.handler.obtainMessage(0));
@@ -342,6 +344,7 @@ public final class BackgroundTask implements Runnable {
                 } catch (Exception e) {
                     activity.handler.sendMessage(activity.handler.obtainMessage(1));
                     e.printStackTrace();
+                    break;
                 }
                 if (TranslationState.result.length() > 0) {
                     activity.handler.sendMessage(activity.handler.obtainMessage(0));

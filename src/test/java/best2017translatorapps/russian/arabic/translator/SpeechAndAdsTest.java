@@ -14,7 +14,10 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import ads.BaseBannerView;
+import app.callbacks.ChatAdSetupTask;
 import app.callbacks.ConversationAdapter;
+import app.callbacks.TranslateAdSetupTask;
+import app.callbacks.VoiceAdSetupTask;
 import config.RemoteConfig;
 import interstitial.InterstitialAdManager;
 
@@ -72,7 +75,7 @@ public class SpeechAndAdsTest {
     }
 
     @Test
-    public void eachScreenHoldsOneTopAndOneBottomBanner() {
+    public void eachScreenHoldsOneTopAndOneBottomBannerAndDestroysAReplacedOne() {
         for (String top : new String[] {"Come", "go"}) {
             RemoteConfig.getInstance().setString("app_topbanner_tapdown_tag", top);
             RemoteConfig.getInstance().setString("app_bottombanner_tapdown_tag", top.equals("go") ? "come" : "");
@@ -81,6 +84,12 @@ public class SpeechAndAdsTest {
                 shadowOf(Looper.getMainLooper()).idle();
                 assertBanner(screen, R.id.ad_top, 2131951650, top.equals("go") ? null : "top");
                 assertBanner(screen, R.id.ad_bottom, 2131951647, top.equals("go") ? "bottom" : null);
+                BaseBannerView first = (BaseBannerView) ((ViewGroup) screen.findViewById(R.id.ad_top)).getChildAt(0);
+                (screen instanceof ChatTranslator ? new ChatAdSetupTask((ChatTranslator) screen, 0)
+                        : screen instanceof VoiceTranslator ? new VoiceAdSetupTask((VoiceTranslator) screen, 0)
+                        : new TranslateAdSetupTask((TranslateActivity) screen, 0)).run();
+                assertBanner(screen, R.id.ad_top, 2131951650, top.equals("go") ? null : "top");
+                assertNull(first.request);
             }
         }
     }

@@ -121,6 +121,9 @@ public class TranslationTest {
         ChatTranslator chat = type(ChatTranslator.class, "мир", R.id.send);
         await(() -> ShadowToast.shownToastCount() > 2);
         assertEquals(main.getString(R.string.translation_failed), ShadowToast.getTextOfLatestToast());
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, ShadowToast.shownToastCount());
         assertEquals(0, chat.adapter.getCount());
         OfflineChatTranslator offline = type(OfflineChatTranslator.class, "мир", R.id.send);
         assertEquals(main.getString(R.string.translation_failed), ShadowToast.getTextOfLatestToast());
