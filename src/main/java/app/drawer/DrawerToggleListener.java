@@ -57,7 +57,7 @@ public final class DrawerToggleListener implements DrawerSlideListener {
         if (toolbar != null) {
             toggleDelegate = new ToolbarToggleDelegate(toolbar);
             toolbar.setNavigationOnClickListener(
-                    new com.google.android.material.datepicker.j_2(this, 1));
+                    new NavigationClickListener(this, 1));
         } else {
             toggleDelegate = activity.getDrawerToggleDelegate();
         }

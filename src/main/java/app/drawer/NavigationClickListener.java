@@ -1,19 +1,17 @@
-package com.google.android.material.datepicker;
+package app.drawer;
 
 import android.view.View;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import app.drawer.DrawerToggleListener;
-
 /** The toolbar's navigation click: opens the drawer, or closes it when it is open. */
-public final class j_2 implements View.OnClickListener {
+public final class NavigationClickListener implements View.OnClickListener {
 
     public final DrawerToggleListener toggle;
     public final int variant;
 
-    public j_2(DrawerToggleListener toggle, int variant) {
+    public NavigationClickListener(DrawerToggleListener toggle, int variant) {
         this.toggle = toggle;
         this.variant = variant;
     }
