@@ -109,21 +109,21 @@ public final class BackgroundTask implements Runnable {
             }
             case 2: {
                 ConstraintTrackingWorker constraintTrackingWorker = (ConstraintTrackingWorker) this.target;
-                AsyncResult listenableWorker = (AsyncResult) this.argument;
+                AsyncResult delegateResult = (AsyncResult) this.argument;
                 NullChecks.checkParameter(constraintTrackingWorker, "this$0");
-                Object lock = constraintTrackingWorker.h;
-                // Checking i and completing j happen under the same lock h, so other code holding
-                // h never sees one without the other.
+                Object lock = constraintTrackingWorker.lock;
+                // Checking the constraints and completing the future happen under the same lock, so
+                // other code holding it never sees one without the other.
                 synchronized (lock) {
-                    // While i is set, j completes with a RetryResult and the result of
-                    // listenableWorker is not used.
-                    if (constraintTrackingWorker.i) {
-                        WorkResultFuture future = constraintTrackingWorker.j;
+                    // While the constraints are unmet, the future completes with a RetryResult and
+                    // delegateResult is not used.
+                    if (constraintTrackingWorker.areConstraintsUnmet) {
+                        WorkResultFuture future = constraintTrackingWorker.future;
                         NullChecks.checkValue(future, "future");
                         String tag = WorkLogTags.TAG;
                         future.complete(new RetryResult());
                     } else {
-                        constraintTrackingWorker.j.completeFrom(listenableWorker);
+                        constraintTrackingWorker.future.completeFrom(delegateResult);
                     }
                 }
                 return;

@@ -62,12 +62,12 @@ public class BackgroundTaskTest {
     @Test
     public void workerFutureRetriesWhileConstraintsAreUnmet() throws Exception {
         ConstraintTrackingWorker unmet = new ConstraintTrackingWorker();
-        unmet.i = true;
+        unmet.areConstraintsUnmet = true;
         new BackgroundTask(unmet, 2, new Inner("done")).run();
-        assertTrue(unmet.j.get() instanceof RetryResult);
+        assertTrue(unmet.future.get() instanceof RetryResult);
         ConstraintTrackingWorker met = new ConstraintTrackingWorker();
         new BackgroundTask(met, 2, new Inner("done")).run();
-        assertEquals("done", met.j.get());
+        assertEquals("done", met.future.get());
     }
 
     @Test

@@ -4,7 +4,7 @@ package androidx.work.impl.workers;
 import workfutures.WorkResultFuture;
 
 public final class ConstraintTrackingWorker {
-    public final Object h = new Object();
-    public boolean i;
-    public final WorkResultFuture j = new WorkResultFuture();
+    public final Object lock = new Object();
+    public boolean areConstraintsUnmet;
+    public final WorkResultFuture future = new WorkResultFuture();
 }
