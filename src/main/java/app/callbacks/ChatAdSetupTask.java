@@ -7,7 +7,7 @@ import android.view.WindowMetrics;
 
 import best2017translatorapps.russian.arabic.translator.ChatTranslator;
 
-import com.applovin.impl.B3_2;
+import com.applovin.impl.Bundles;
 
 import adrequest.RequestOptions;
 import ads.BannerAdView;
@@ -71,7 +71,7 @@ public final class ChatAdSetupTask implements Runnable {
                 // Only a remote value equal to "come", with case ignored, takes the collapsible
                 // request. Any other value loads with plain options.
                 if (translator.remoteConfig.getString("app_topbanner_tapdown_tag").equalsIgnoreCase("come")) {
-                    RequestOptions reqConfig = RequestOptionsFactory.fromExtras(B3_2.j("collapsible", "top"));
+                    RequestOptions reqConfig = RequestOptionsFactory.fromExtras(Bundles.of("collapsible", "top"));
                     request = new BannerRequest(reqConfig);
                 } else {
                     RequestOptions builder = new RequestOptions(21);
@@ -116,7 +116,7 @@ public final class ChatAdSetupTask implements Runnable {
 
                 BannerRequest request;
                 if (translator.remoteConfig.getString("app_bottombanner_tapdown_tag").equalsIgnoreCase("come")) {
-                    RequestOptions reqConfig = RequestOptionsFactory.fromExtras(B3_2.j("collapsible", "bottom"));
+                    RequestOptions reqConfig = RequestOptionsFactory.fromExtras(Bundles.of("collapsible", "bottom"));
                     request = new BannerRequest(reqConfig);
                 } else {
                     RequestOptions builder = new RequestOptions(21);

@@ -3,8 +3,8 @@ package com.applovin.impl;
 
 import android.os.Bundle;
 
-public final class B3_2 {
-    public static Bundle j(String key, String value) {
+public final class Bundles {
+    public static Bundle of(String key, String value) {
         Bundle bundle = new Bundle();
         bundle.putString(key, value);
         return bundle;
