@@ -5,7 +5,7 @@ import app.callbacks.InstallStateHandler;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.android.play.core.install.zza;
+import com.google.android.play.core.install.InstallState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ public final class UpdateClient {
         listeners.add(listener);
     }
 
-    public void deliverState(zza state) {
+    public void deliverState(InstallState state) {
         List<InstallStateHandler> current;
         synchronized (this) {
             current = new ArrayList<>(listeners);

@@ -4,7 +4,8 @@ import android.util.Log;
 
 import best2017translatorapps.russian.arabic.translator.MainActivity;
 
-import com.google.android.play.core.install.zza;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.model.InstallStatus;
 
 import playupdate.UpdateClient;
 import update.UpdateManager;
@@ -21,19 +22,19 @@ public final class InstallStateHandler {
     }
 
     /**
-     * Status 11 shows an update message with an action. Status 4 detaches this handler, so it gets
+     * DOWNLOADED shows an update message with an action. INSTALLED detaches this handler, so it gets
      * no later states. Every other status is only logged.
      */
-    public final void handleInstallState(zza installState) {
+    public final void handleInstallState(InstallState installState) {
         UpdateManager manager = this.updateManager;
-        int status = installState.a;
-        if (status == 11) {
+        int status = installState.installStatus();
+        if (status == InstallStatus.DOWNLOADED) {
             MainActivity activity = (MainActivity) manager.activity;
             String text = activity.getString(2131951713);
             UpdateManager.showUpdateMessage(manager, activity, text,
                     ((MainActivity) manager.activity).getString(2131951951),
                     new UpdateActionListener(manager, 2));
-        } else if (status == 4) {
+        } else if (status == InstallStatus.INSTALLED) {
             UpdateClient appUpdateManager = (UpdateClient) manager.appUpdateManager;
             // With no client set there is nothing to detach, and the call returns.
             if (appUpdateManager != null) {

@@ -15,7 +15,8 @@ import android.widget.ImageButton;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.google.android.play.core.install.zza;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.model.InstallStatus;
 
 import graphics.ArrowIconDrawable;
 import playupdate.UpdateClient;
@@ -74,13 +75,18 @@ public class MainActivityTest {
         assertFalse(arrow.flipped);
     }
 
+    // The library's own factory: status, bytes downloaded, bytes in all, error code, package.
+    private static InstallState state(int status) {
+        return InstallState.zza(status, 0, 0, 0, "");
+    }
+
     @Test
     public void downloadedUpdateRestartsThroughTheClient() {
         UpdateClient client = main.updateManager.appUpdateManager;
-        client.deliverState(new zza(2));
+        client.deliverState(state(InstallStatus.DOWNLOADING));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("InstallStateUpdatedListener: state: 2", last("App Update Status").msg);
-        client.deliverState(new zza(11));
+        client.deliverState(state(InstallStatus.DOWNLOADED));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(main.getString(2131951713), shadowOf(dialog).getMessage());
         assertEquals(main.getString(2131951951), dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText());
@@ -93,9 +99,9 @@ public class MainActivityTest {
     @Test
     public void installedStatusDetachesTheHandler() {
         UpdateClient client = main.updateManager.appUpdateManager;
-        client.deliverState(new zza(4));
+        client.deliverState(state(InstallStatus.INSTALLED));
         assertTrue(client.listeners.isEmpty());
-        client.deliverState(new zza(11));
+        client.deliverState(state(InstallStatus.DOWNLOADED));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
