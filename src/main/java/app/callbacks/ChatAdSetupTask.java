@@ -5,6 +5,7 @@ import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 import android.view.WindowMetrics;
 
+import best2017translatorapps.russian.arabic.translator.R;
 import best2017translatorapps.russian.arabic.translator.ChatTranslator;
 
 import com.applovin.impl.Bundles;
@@ -41,7 +42,7 @@ public final class ChatAdSetupTask implements Runnable {
                 }
                 translator.topAdView = new BannerAdView(translator);
                 BaseBannerView ad = translator.topAdView;
-                ad.setAdUnitId(translator.getResources().getString(2131951650));
+                ad.setAdUnitId(translator.getResources().getString(R.string.banner_top_unit));
 
                 BaseBannerView topAd = translator.topAdView;
 
@@ -92,7 +93,7 @@ public final class ChatAdSetupTask implements Runnable {
                 }
                 translator.bottomAdView = new BannerAdView(translator);
                 BaseBannerView adView2 = translator.bottomAdView;
-                adView2.setAdUnitId(translator.getResources().getString(2131951647));
+                adView2.setAdUnitId(translator.getResources().getString(R.string.banner_bottom_unit));
 
                 BaseBannerView bottomAd = translator.bottomAdView;
 

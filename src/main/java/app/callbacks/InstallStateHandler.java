@@ -2,6 +2,7 @@ package app.callbacks;
 
 import android.util.Log;
 
+import best2017translatorapps.russian.arabic.translator.R;
 import best2017translatorapps.russian.arabic.translator.MainActivity;
 
 import com.google.android.play.core.install.InstallState;
@@ -30,9 +31,9 @@ public final class InstallStateHandler {
         int status = installState.installStatus();
         if (status == InstallStatus.DOWNLOADED) {
             MainActivity activity = (MainActivity) manager.activity;
-            String text = activity.getString(2131951713);
+            String text = activity.getString(R.string.update_downloaded);
             UpdateManager.showUpdateMessage(manager, activity, text,
-                    ((MainActivity) manager.activity).getString(2131951951),
+                    ((MainActivity) manager.activity).getString(R.string.restart),
                     new UpdateActionListener(manager, 2));
         } else if (status == InstallStatus.INSTALLED) {
             UpdateClient appUpdateManager = (UpdateClient) manager.appUpdateManager;

@@ -5,6 +5,7 @@ import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 import android.view.WindowMetrics;
 
+import best2017translatorapps.russian.arabic.translator.R;
 import best2017translatorapps.russian.arabic.translator.TranslateActivity;
 
 import com.applovin.impl.Bundles;
@@ -40,7 +41,7 @@ public final class TranslateAdSetupTask implements Runnable {
                 }
                 activity.topAdView = new BannerAdView(activity);
                 BaseBannerView ad = activity.topAdView;
-                ad.setAdUnitId(activity.getResources().getString(2131951650));
+                ad.setAdUnitId(activity.getResources().getString(R.string.banner_top_unit));
                 BaseBannerView topAd = activity.topAdView;
 
                 DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
@@ -90,7 +91,7 @@ public final class TranslateAdSetupTask implements Runnable {
                 }
                 activity.bottomAdView = new BannerAdView(activity);
                 BaseBannerView adView2 = activity.bottomAdView;
-                adView2.setAdUnitId(activity.getResources().getString(2131951647));
+                adView2.setAdUnitId(activity.getResources().getString(R.string.banner_bottom_unit));
                 BaseBannerView bottomAd = activity.bottomAdView;
 
                 DisplayMetrics metrics = activity.getResources().getDisplayMetrics();

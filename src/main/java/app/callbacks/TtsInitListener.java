@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import best2017translatorapps.russian.arabic.translator.R;
 import best2017translatorapps.russian.arabic.translator.TranslateActivity;
 
 import java.util.Locale;
@@ -42,7 +43,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                     if (langResult == -2 || langResult == -1) {
                         View snackView = view;
                         Notice.make(snackView,
-                                activity.getResources().getString(2131951816)).show();
+                                activity.getResources().getString(R.string.language_not_supported)).show();
                         return;
                     }
                     AppCompatTextView tvOutput = activity.tvOutput;
@@ -67,7 +68,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                     if (langResult == -2 || langResult == -1) {
                         View snackView = view;
                         Notice.make(snackView,
-                                activity.getResources().getString(2131951816)).show();
+                                activity.getResources().getString(R.string.language_not_supported)).show();
                         return;
                     }
                     AppCompatTextView etInput = activity.etInput;

@@ -7,6 +7,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import appbar.ToolbarToggleDelegate;
 
+import best2017translatorapps.russian.arabic.translator.R;
 import best2017translatorapps.russian.arabic.translator.MainActivity;
 
 import drawerevents.DrawerSlideListener;
@@ -63,8 +64,8 @@ public final class DrawerToggleListener implements DrawerSlideListener {
         }
 
         this.drawerLayout = drawerLayout;
-        openDescriptionRes = 2131951925;
-        closeDescriptionRes = 2131951924;
+        openDescriptionRes = R.string.navigation_drawer_open;
+        closeDescriptionRes = R.string.navigation_drawer_close;
         // toggleDelegate must be assigned before this line, because the drawable takes its themed
         // context.
         arrowDrawable = new ArrowIconDrawable(toggleDelegate.getThemedContext());

@@ -49,7 +49,7 @@ public class MainActivityTest {
         assertEquals(open, drawer.isDrawerOpen(GravityCompat.START));
         assertEquals(open ? 1f : 0f, main.toggle.arrowDrawable.progress, 0f);
         assertEquals(open, main.toggle.arrowDrawable.flipped);
-        assertEquals(main.getString(open ? 2131951924 : 2131951925), main.toolbar.getNavigationContentDescription());
+        assertEquals(main.getString(open ? R.string.navigation_drawer_close : R.string.navigation_drawer_open), main.toolbar.getNavigationContentDescription());
     }
 
     @Test
@@ -88,8 +88,8 @@ public class MainActivityTest {
         assertEquals("InstallStateUpdatedListener: state: 2", last("App Update Status").msg);
         client.deliverState(state(InstallStatus.DOWNLOADED));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(main.getString(2131951713), shadowOf(dialog).getMessage());
-        assertEquals(main.getString(2131951951), dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText());
+        assertEquals(main.getString(R.string.update_downloaded), shadowOf(dialog).getMessage());
+        assertEquals(main.getString(R.string.restart), dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Log.DEBUG, last("App Update Status").type);

@@ -62,7 +62,7 @@ public class SpeechAndAdsTest {
     public void unsupportedLanguageShowsANoticeInsteadOfSpeaking() {
         TranslateActivity screen = translated();
         assertNull(engine(screen, R.id.speak_output, false).getLastSpokenText());
-        assertEquals(screen.getString(2131951816), ShadowToast.getTextOfLatestToast());
+        assertEquals(screen.getString(R.string.language_not_supported), ShadowToast.getTextOfLatestToast());
     }
 
     private static void assertBanner(Activity screen, int container, int unit, String collapsible) {
@@ -82,13 +82,13 @@ public class SpeechAndAdsTest {
             for (Class<? extends Activity> type : Arrays.asList(TranslateActivity.class, ChatTranslator.class, VoiceTranslator.class)) {
                 Activity screen = Robolectric.buildActivity(type).setup().get();
                 shadowOf(Looper.getMainLooper()).idle();
-                assertBanner(screen, R.id.ad_top, 2131951650, top.equals("go") ? null : "top");
-                assertBanner(screen, R.id.ad_bottom, 2131951647, top.equals("go") ? "bottom" : null);
+                assertBanner(screen, R.id.ad_top, R.string.banner_top_unit, top.equals("go") ? null : "top");
+                assertBanner(screen, R.id.ad_bottom, R.string.banner_bottom_unit, top.equals("go") ? "bottom" : null);
                 BaseBannerView first = (BaseBannerView) ((ViewGroup) screen.findViewById(R.id.ad_top)).getChildAt(0);
                 (screen instanceof ChatTranslator ? new ChatAdSetupTask((ChatTranslator) screen, 0)
                         : screen instanceof VoiceTranslator ? new VoiceAdSetupTask((VoiceTranslator) screen, 0)
                         : new TranslateAdSetupTask((TranslateActivity) screen, 0)).run();
-                assertBanner(screen, R.id.ad_top, 2131951650, top.equals("go") ? null : "top");
+                assertBanner(screen, R.id.ad_top, R.string.banner_top_unit, top.equals("go") ? null : "top");
                 assertNull(first.request);
             }
         }
