@@ -48,7 +48,7 @@ public final class TranslateAdSetupTask implements Runnable {
                 int widthPx;
                 // API 30 and later read the current window bounds. Older versions use the display
                 // width from DisplayMetrics.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     WindowMetrics windowMetrics = activity.getWindowManager().getCurrentWindowMetrics();
                     widthPx = windowMetrics.getBounds().width();
                 } else {
@@ -96,7 +96,7 @@ public final class TranslateAdSetupTask implements Runnable {
 
                 DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
                 int widthPx;
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     WindowMetrics windowMetrics = activity.getWindowManager().getCurrentWindowMetrics();
                     widthPx = windowMetrics.getBounds().width();
                 } else {

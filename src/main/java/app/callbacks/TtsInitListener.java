@@ -29,18 +29,17 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
     }
 
     @Override
-    public final void onInit(int i) {
+    public final void onInit(int status) {
         View view = this.view;
         TranslateActivity activity = this.activity;
         switch (variant) {
             case 0: {
                 int i2 = TranslateActivity.classFlags;
-                if (i == 0) {
+                if (status == TextToSpeech.SUCCESS) {
                     TextToSpeech speaker = activity.outputSpeech;
                     int langResult = speaker.setLanguage(new Locale(String.valueOf(activity.outputLanguage)));
-                    // -1 and -2 are LANG_MISSING_DATA and LANG_NOT_SUPPORTED. The notice is shown
-                    // instead of speech and the method returns.
-                    if (langResult == -2 || langResult == -1) {
+                    // The notice is shown instead of speech and the method returns.
+                    if (langResult == TextToSpeech.LANG_NOT_SUPPORTED || langResult == TextToSpeech.LANG_MISSING_DATA) {
                         View snackView = view;
                         Notice.make(snackView,
                                 activity.getResources().getString(R.string.language_not_supported)).show();
@@ -52,20 +51,19 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                     // id for one activity.
                     String utteranceId = activity.hashCode() + "";
                     TextToSpeech engine = activity.outputSpeech;
-                    // Queue mode 0 is QUEUE_FLUSH, so pending speech on this engine is dropped in
-                    // favor of this text.
-                    engine.speak(text, 0, null, utteranceId);
+                    // QUEUE_FLUSH drops pending speech on this engine in favor of this text.
+                    engine.speak(text, TextToSpeech.QUEUE_FLUSH, null, utteranceId);
                 }
                 break;
             }
             default: {
                 int i2 = TranslateActivity.classFlags;
-                if (i == 0) {
+                if (status == TextToSpeech.SUCCESS) {
                     TextToSpeech ttsTwo = activity.inputSpeech;
                     // The same steps for the input engine, using the input field's text and the
                     // input language.
                     int langResult = ttsTwo.setLanguage(new Locale(String.valueOf(activity.inputLanguage)));
-                    if (langResult == -2 || langResult == -1) {
+                    if (langResult == TextToSpeech.LANG_NOT_SUPPORTED || langResult == TextToSpeech.LANG_MISSING_DATA) {
                         View snackView = view;
                         Notice.make(snackView,
                                 activity.getResources().getString(R.string.language_not_supported)).show();
@@ -75,7 +73,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                     String text = etInput.getText().toString();
                     String utteranceId = activity.hashCode() + "";
                     TextToSpeech engine = activity.inputSpeech;
-                    engine.speak(text, 0, null, utteranceId);
+                    engine.speak(text, TextToSpeech.QUEUE_FLUSH, null, utteranceId);
                 }
                 break;
             }

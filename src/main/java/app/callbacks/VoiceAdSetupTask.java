@@ -50,7 +50,7 @@ public final class VoiceAdSetupTask implements Runnable {
                 int widthPx;
                 // API 30 and later read the current window bounds. Older versions use the display
                 // width from DisplayMetrics.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     WindowMetrics windowMetrics = translator.getWindowManager().getCurrentWindowMetrics();
                     widthPx = windowMetrics.getBounds().width();
                 } else {
@@ -99,7 +99,7 @@ public final class VoiceAdSetupTask implements Runnable {
 
                 DisplayMetrics metrics = translator.getResources().getDisplayMetrics();
                 int widthPx;
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     WindowMetrics windowMetrics = translator.getWindowManager().getCurrentWindowMetrics();
                     widthPx = windowMetrics.getBounds().width();
                 } else {

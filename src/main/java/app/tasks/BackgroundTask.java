@@ -161,7 +161,7 @@ public final class BackgroundTask implements Runnable {
                     // The Charset overload of URLEncoder.encode is used from API 33; older levels
                     // use the charset-name form, which declares UnsupportedEncodingException. Both
                     // give form encoding, for example "hello world" becomes "hello+world".
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         encoded = URLEncoder.encode(query, StandardCharsets.UTF_8);
                     } else {
                         encoded = URLEncoder.encode(query, "UTF-8");
@@ -206,7 +206,7 @@ public final class BackgroundTask implements Runnable {
                 String query = lowerCase + rest;
                 try {
                     String encoded;
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         encoded = URLEncoder.encode(query, StandardCharsets.UTF_8);
                     } else {
                         encoded = URLEncoder.encode(query, "UTF-8");
@@ -323,7 +323,7 @@ public final class BackgroundTask implements Runnable {
                 String query = lowerCase + rest;
                 try {
                     String encoded;
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         encoded = URLEncoder.encode(query, StandardCharsets.UTF_8);
                     } else {
                         encoded = URLEncoder.encode(query, "UTF-8");
