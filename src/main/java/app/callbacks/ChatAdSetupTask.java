@@ -35,7 +35,6 @@ public final class ChatAdSetupTask implements Runnable {
         ChatTranslator translator = this.translator;
         switch (variant) {
             case 0: {
-                int i = ChatTranslator.classFlags;
                 // A banner from an earlier run is destroyed before it is replaced.
                 if (translator.topAdView != null) {
                     translator.topAdView.destroy();
@@ -87,7 +86,6 @@ public final class ChatAdSetupTask implements Runnable {
             default: {
                 // Bottom banner: the same steps, using the bottom unit id, the bottom container
                 // and the bottom remote key.
-                int i = ChatTranslator.classFlags;
                 if (translator.bottomAdView != null) {
                     translator.bottomAdView.destroy();
                 }

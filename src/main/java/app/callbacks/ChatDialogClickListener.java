@@ -26,7 +26,6 @@ public final class ChatDialogClickListener implements DialogInterface.OnClickLis
         ChatTranslator translator = this.translator;
         switch (variant) {
             case 0: {
-                int i = ChatTranslator.classFlags;
                 ConversationAdapter adapter = translator.adapter;
                 adapter.clearItems();
                 InterstitialAdManager interstitial = translator.interstitialAdManager;
@@ -39,7 +38,6 @@ public final class ChatDialogClickListener implements DialogInterface.OnClickLis
                 break;
             }
             default: {
-                int i = ChatTranslator.classFlags;
                 View container = translator.adContainerView;
                 container.setVisibility(View.VISIBLE);
                 container = translator.adTopViewContainer;

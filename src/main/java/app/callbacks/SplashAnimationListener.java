@@ -26,7 +26,6 @@ public final class SplashAnimationListener implements Animator.AnimatorListener 
     @Override
     public final void onAnimationEnd(Animator animator) {
         splashView.remove();
-        int i = SplashActivity.classFlags;
         activity.finishSplash();
     }
 

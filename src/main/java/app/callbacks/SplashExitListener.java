@@ -22,7 +22,6 @@ public final class SplashExitListener implements SplashScreen.OnExitAnimationLis
     @Override
     public final void onSplashScreenExit(SplashScreenView splashScreenView) {
         SplashActivity activity = this.activity;
-        int i = SplashActivity.classFlags;
 
         final ObjectAnimator slideUpAnimator = ObjectAnimator.ofFloat(
                 splashScreenView,

@@ -20,12 +20,10 @@ public final class SplashFinishTask implements Runnable {
         SplashActivity activity = this.activity;
         switch (variant) {
             case 0: {
-                int i = SplashActivity.classFlags;
                 activity.finishSplash();
                 break;
             }
             default: {
-                int i = SplashActivity.classFlags;
                 activity.finishSplash();
                 break;
             }

@@ -34,7 +34,6 @@ public final class TranslateAdSetupTask implements Runnable {
         TranslateActivity activity = this.activity;
         switch (variant) {
             case 0: {
-                int i = TranslateActivity.classFlags;
                 // A banner from an earlier run is destroyed before it is replaced.
                 if (activity.topAdView != null) {
                     activity.topAdView.destroy();
@@ -85,7 +84,6 @@ public final class TranslateAdSetupTask implements Runnable {
             default: {
                 // Bottom banner: the same steps, using the bottom unit id, the bottom container
                 // and the bottom remote key.
-                int i = TranslateActivity.classFlags;
                 if (activity.bottomAdView != null) {
                     activity.bottomAdView.destroy();
                 }

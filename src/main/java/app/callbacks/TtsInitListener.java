@@ -34,7 +34,6 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
         TranslateActivity activity = this.activity;
         switch (variant) {
             case 0: {
-                int i2 = TranslateActivity.classFlags;
                 if (status == TextToSpeech.SUCCESS) {
                     TextToSpeech speaker = activity.outputSpeech;
                     int langResult = speaker.setLanguage(new Locale(String.valueOf(activity.outputLanguage)));
@@ -57,7 +56,6 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                 break;
             }
             default: {
-                int i2 = TranslateActivity.classFlags;
                 if (status == TextToSpeech.SUCCESS) {
                     TextToSpeech ttsTwo = activity.inputSpeech;
                     // The same steps for the input engine, using the input field's text and the

@@ -2,8 +2,6 @@ package app.callbacks;
 
 import android.util.Log;
 
-import best2017translatorapps.russian.arabic.translator.MainActivity;
-
 import functions.ResultCallback;
 import results.EmptyResult;
 
@@ -39,7 +37,6 @@ public final class UpdateCompleteCallback implements ResultCallback {
             }
             default: {
                 ((Boolean) value).getClass();
-                int i = MainActivity.classFlags;
                 break;
             }
         }

@@ -35,7 +35,6 @@ public final class VoiceAdSetupTask implements Runnable {
         VoiceTranslator translator = this.translator;
         switch (variant) {
             case 0: {
-                int i = VoiceTranslator.classFlags;
                 // A banner from an earlier run is destroyed before it is replaced.
                 if (translator.topAdView != null) {
                     translator.topAdView.destroy();
@@ -87,7 +86,6 @@ public final class VoiceAdSetupTask implements Runnable {
             default: {
                 // Bottom banner: the same steps, using the bottom unit id, the bottom container
                 // and the bottom remote key.
-                int i = VoiceTranslator.classFlags;
                 if (translator.bottomAdView != null) {
                     translator.bottomAdView.destroy();
                 }

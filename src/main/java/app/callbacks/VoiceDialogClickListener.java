@@ -26,7 +26,6 @@ public final class VoiceDialogClickListener implements DialogInterface.OnClickLi
         VoiceTranslator translator = this.translator;
         switch (variant) {
             case 0: {
-                int i = VoiceTranslator.classFlags;
                 ConversationAdapter adapter = translator.adapter;
                 adapter.clearItems();
                 InterstitialAdManager interstitial = translator.interstitialAdManager;
@@ -39,7 +38,6 @@ public final class VoiceDialogClickListener implements DialogInterface.OnClickLi
                 break;
             }
             default: {
-                int i = VoiceTranslator.classFlags;
                 View container = translator.adContainerView;
                 container.setVisibility(View.VISIBLE);
                 container = translator.adTopViewContainer;

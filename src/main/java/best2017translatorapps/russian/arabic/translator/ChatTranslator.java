@@ -24,7 +24,6 @@ import messages.Notice;
 
 /** A conversation: each text sent is translated online and added to the list. */
 public class ChatTranslator extends Activity {
-    public static int classFlags;
     public BaseBannerView topAdView;
     public BaseBannerView bottomAdView;
     public ViewGroup adTopViewContainer;

@@ -30,7 +30,6 @@ import java.util.List;
 
 /** The main screen: picks the two languages and translates the input online. */
 public class MainActivity extends Activity implements AdapterView.OnItemSelectedListener {
-    public static int classFlags;
     public SharedPreferences settings;
     public final Handler handler = new Handler(Looper.getMainLooper(), this::onTranslation);
     public Toolbar toolbar;

@@ -12,7 +12,6 @@ import messages.Notice;
 
 /** A conversation translated on the device: each text sent adds its translation to the list. */
 public class OfflineChatTranslator extends Activity {
-    public static int classFlags;
     public SharedPreferences settings;
     public ConversationAdapter adapter;
 

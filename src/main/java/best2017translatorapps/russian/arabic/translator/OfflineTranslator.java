@@ -11,7 +11,6 @@ import messages.Notice;
 
 /** Translates the input on the device and shows it below. */
 public class OfflineTranslator extends Activity {
-    public static int classFlags;
     public SharedPreferences settings;
     public TextView output;
 

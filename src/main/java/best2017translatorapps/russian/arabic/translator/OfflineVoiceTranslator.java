@@ -13,7 +13,6 @@ import messages.Notice;
 
 /** Spoken phrases translated on the device and added to the list. */
 public class OfflineVoiceTranslator extends Activity {
-    public static int classFlags;
     public SharedPreferences settings;
     public ConversationAdapter adapter;
 

@@ -12,7 +12,6 @@ import app.callbacks.SplashFinishTask;
 
 /** The launcher: shows the splash briefly, then opens MainActivity. */
 public class SplashActivity extends Activity {
-    public static int classFlags;
     private boolean finished;
 
     @Override

@@ -15,7 +15,6 @@ import config.RemoteConfig;
 
 /** Shows the input and its translation and speaks either one. */
 public class TranslateActivity extends Activity {
-    public static int classFlags;
     public BaseBannerView topAdView;
     public BaseBannerView bottomAdView;
     public ViewGroup adTopViewContainer;

@@ -25,7 +25,6 @@ import messages.Notice;
 
 /** A spoken conversation: each recognised phrase is translated online and added to the list. */
 public class VoiceTranslator extends Activity {
-    public static int classFlags;
     public BaseBannerView topAdView;
     public BaseBannerView bottomAdView;
     public ViewGroup adTopViewContainer;
