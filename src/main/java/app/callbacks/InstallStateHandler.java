@@ -1,9 +1,9 @@
 package app.callbacks;
 
+import android.app.Activity;
 import android.util.Log;
 
 import best2017translatorapps.russian.arabic.translator.R;
-import best2017translatorapps.russian.arabic.translator.MainActivity;
 
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.model.InstallStatus;
@@ -30,13 +30,13 @@ public final class InstallStateHandler {
         UpdateManager manager = this.updateManager;
         int status = installState.installStatus();
         if (status == InstallStatus.DOWNLOADED) {
-            MainActivity activity = (MainActivity) manager.activity;
+            Activity activity = manager.activity;
             String text = activity.getString(R.string.update_downloaded);
             UpdateManager.showUpdateMessage(manager, activity, text,
-                    ((MainActivity) manager.activity).getString(R.string.restart),
+                    activity.getString(R.string.restart),
                     new UpdateActionListener(manager, 2));
         } else if (status == InstallStatus.INSTALLED) {
-            UpdateClient appUpdateManager = (UpdateClient) manager.appUpdateManager;
+            UpdateClient appUpdateManager = manager.appUpdateManager;
             // With no client set there is nothing to detach, and the call returns.
             if (appUpdateManager != null) {
                 // Holds the client's monitor so the removal cannot interleave with other code

@@ -39,8 +39,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                     int langResult = speaker.setLanguage(new Locale(String.valueOf(activity.outputLanguage)));
                     // The notice is shown instead of speech and the method returns.
                     if (langResult == TextToSpeech.LANG_NOT_SUPPORTED || langResult == TextToSpeech.LANG_MISSING_DATA) {
-                        View snackView = view;
-                        Notice.make(snackView,
+                        Notice.make(view,
                                 activity.getResources().getString(R.string.language_not_supported)).show();
                         return;
                     }
@@ -62,8 +61,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                     // input language.
                     int langResult = ttsTwo.setLanguage(new Locale(String.valueOf(activity.inputLanguage)));
                     if (langResult == TextToSpeech.LANG_NOT_SUPPORTED || langResult == TextToSpeech.LANG_MISSING_DATA) {
-                        View snackView = view;
-                        Notice.make(snackView,
+                        Notice.make(view,
                                 activity.getResources().getString(R.string.language_not_supported)).show();
                         return;
                     }

@@ -42,7 +42,6 @@ import experiments.ExperimentReporter;
 import futures.CompletableResult;
 import translation.LanguagePair;
 import workfutures.WorkResultFuture;
-import worklogging.WorkLogTags;
 
 import abtesting.AbTesting;
 import abtesting.AbTestingUnavailableException;
@@ -96,8 +95,8 @@ public final class BackgroundTask implements Runnable {
             }
             case 1: {
                 Callable<?> task = (Callable) this.target;
-                CompleterHolder client = (CompleterHolder) this.argument;
-                CompletableResult taskCompleter = (TaskCompleter) client.completer;
+                CompleterHolder holder = (CompleterHolder) this.argument;
+                CompletableResult taskCompleter = holder.completer;
                 // Any Exception from call() goes to fail() rather than escaping run(); Errors are
                 // not caught here.
                 try {
@@ -120,7 +119,6 @@ public final class BackgroundTask implements Runnable {
                     if (constraintTrackingWorker.areConstraintsUnmet) {
                         WorkResultFuture future = constraintTrackingWorker.future;
                         NullChecks.checkValue(future, "future");
-                        String tag = WorkLogTags.TAG;
                         future.complete(new RetryResult());
                     } else {
                         constraintTrackingWorker.future.completeFrom(delegateResult);
@@ -359,7 +357,6 @@ public final class BackgroundTask implements Runnable {
                 try {
                     Logging.info("Updating active experiment: " + experiment.toString());
                     AbTesting abTesting = controller.abTesting;
-                    Object keys = ExperimentInfo.KEYS;
                     String experimentId = experiment.getExperimentId();
                     String variantId = experiment.getVariantId();
                     String triggerEvent = experiment.getTriggerEvent();
