@@ -40,8 +40,7 @@ public final class ChatAdSetupTask implements Runnable {
                     translator.topAdView.destroy();
                 }
                 translator.topAdView = new BannerAdView(translator);
-                BaseBannerView ad = translator.topAdView;
-                ad.setAdUnitId(translator.getResources().getString(R.string.banner_top_unit));
+                translator.topAdView.setAdUnitId(translator.getResources().getString(R.string.banner_top_unit));
 
                 BaseBannerView topAd = translator.topAdView;
 
@@ -64,7 +63,6 @@ public final class ChatAdSetupTask implements Runnable {
                 // Clearing first leaves exactly one banner in the top container when the task runs
                 // more than once.
                 container.removeAllViews();
-                container = translator.adTopViewContainer;
                 container.addView(translator.topAdView);
 
                 BannerRequest request;
@@ -90,8 +88,7 @@ public final class ChatAdSetupTask implements Runnable {
                     translator.bottomAdView.destroy();
                 }
                 translator.bottomAdView = new BannerAdView(translator);
-                BaseBannerView adView2 = translator.bottomAdView;
-                adView2.setAdUnitId(translator.getResources().getString(R.string.banner_bottom_unit));
+                translator.bottomAdView.setAdUnitId(translator.getResources().getString(R.string.banner_bottom_unit));
 
                 BaseBannerView bottomAd = translator.bottomAdView;
 
@@ -110,7 +107,6 @@ public final class ChatAdSetupTask implements Runnable {
                 // Clearing first leaves exactly one banner in the bottom container when the task
                 // runs more than once.
                 container.removeAllViews();
-                container = translator.adContainerView;
                 container.addView(translator.bottomAdView);
 
                 BannerRequest request;

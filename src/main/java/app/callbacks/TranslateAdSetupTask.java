@@ -39,8 +39,7 @@ public final class TranslateAdSetupTask implements Runnable {
                     activity.topAdView.destroy();
                 }
                 activity.topAdView = new BannerAdView(activity);
-                BaseBannerView ad = activity.topAdView;
-                ad.setAdUnitId(activity.getResources().getString(R.string.banner_top_unit));
+                activity.topAdView.setAdUnitId(activity.getResources().getString(R.string.banner_top_unit));
                 BaseBannerView topAd = activity.topAdView;
 
                 DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
@@ -62,7 +61,6 @@ public final class TranslateAdSetupTask implements Runnable {
                 // Clearing first leaves exactly one banner in the container when the task runs
                 // more than once.
                 container.removeAllViews();
-                container = activity.adTopViewContainer;
                 container.addView(activity.topAdView);
 
                 BannerRequest request;
@@ -88,8 +86,7 @@ public final class TranslateAdSetupTask implements Runnable {
                     activity.bottomAdView.destroy();
                 }
                 activity.bottomAdView = new BannerAdView(activity);
-                BaseBannerView adView2 = activity.bottomAdView;
-                adView2.setAdUnitId(activity.getResources().getString(R.string.banner_bottom_unit));
+                activity.bottomAdView.setAdUnitId(activity.getResources().getString(R.string.banner_bottom_unit));
                 BaseBannerView bottomAd = activity.bottomAdView;
 
                 DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
@@ -105,7 +102,6 @@ public final class TranslateAdSetupTask implements Runnable {
 
                 ViewGroup container = activity.adContainerView;
                 container.removeAllViews();
-                container = activity.adContainerView;
                 container.addView(activity.bottomAdView);
 
                 BannerRequest request;
