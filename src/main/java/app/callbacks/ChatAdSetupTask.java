@@ -5,8 +5,8 @@ import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 import android.view.WindowMetrics;
 
-import best2017translatorapps.russian.arabic.translator.R;
 import best2017translatorapps.russian.arabic.translator.ChatTranslator;
+import best2017translatorapps.russian.arabic.translator.R;
 
 import com.applovin.impl.Bundles;
 

@@ -7,8 +7,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import appbar.ToolbarToggleDelegate;
 
-import best2017translatorapps.russian.arabic.translator.R;
 import best2017translatorapps.russian.arabic.translator.MainActivity;
+import best2017translatorapps.russian.arabic.translator.R;
 
 import drawerevents.DrawerSlideListener;
 
